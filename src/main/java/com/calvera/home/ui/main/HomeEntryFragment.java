@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.base.device.LocationUtils;
-import app.core.resource.EntryNavigator;
+import app.base.util.LocationUtils;
+import app.common.EntryNavigator;
 import app.core.resource.view.recycler.listener.OnDataItemClickListener;
 import app.core.home.ui.main.EntryAdapter;
 
@@ -95,7 +95,7 @@ public class HomeEntryFragment extends BaseLogicFragment {
             public void onItemClick(RecyclerView.Adapter adapter, View view, int position) {
                 // Reads from this fragment's adapter, which setAdapter installed.
                 MainEntry entry = HomeEntryFragment.this.adapter.getItem(position);
-                EntryNavigator.openEntry(getContext(), entry);
+                EntryNavigator.open(getContext(), entry);
             }
         });
         return recyclerView;

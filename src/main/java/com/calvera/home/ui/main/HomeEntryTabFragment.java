@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.base.device.LocationUtils;
-import app.core.base.entry.MainEntryManager;
-import app.core.base.entry.EntryConstants.EntryPosition;
+import app.base.util.LocationUtils;
+import app.base.entry.MainEntryManager;
+import app.base.entry.EntryConstants.EntryPosition;
 import app.core.base.util.json.JsonHelper;
 import app.core.home.ui.main.TabPagerAdapter;
 

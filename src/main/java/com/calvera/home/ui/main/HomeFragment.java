@@ -12,16 +12,16 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.core.base.adapter.UserProfile;
-import app.core.base.device.LocationUtils;
+import app.base.user.UserProfile;
+import app.base.util.LocationUtils;
 import app.core.base.util.StatusBarHelper;
-import app.core.resource.EntryNavigator;
+import app.common.EntryNavigator;
 import app.home.advertising.AdvertisingClickHandler;
 import app.home.entry.AdvertisingListListener;
 import app.home.entry.EntryPageListener;
 import app.home.entry.EntryPresenter;
 import app.home.entry.EntryView2;
-import app.core.home.ui.main.model.advert.AdvertisingItem;
+import app.home.banner.AdvertisingItem;
 import app.core.home.widget.banner.BannerConfig;
 import app.core.home.widget.banner.loader.BannerImageLoader;
 import app.core.home.widget.news.listener.CheckMoreListener;
@@ -42,8 +42,8 @@ import com.calvera.home.model.qo.AdvertisingViewQO;
 import com.calvera.home.ui.HomeActivity;
 import com.calvera.home.view.banner.Banner;
 import com.calvera.home.view.entrynews.EntryNews;
-import com.calvera.home.view.entrysimple.EntrySimpleView;
 import com.calvera.home.view.entryview.EntryView;
+import com.calvera.home.ui.main.view.TopEntryView;
 
 import router.PageRouter;
 
@@ -69,7 +69,7 @@ public class HomeFragment extends BaseHelperFragment<EntryPresenter>
     public EntryNews entryNews;
     public LayoutInflater inflater;
     public ListView listView;
-    public EntrySimpleView entrySimpleView;
+    public TopEntryView entrySimpleView;
     public UserProfile adapter;
     public Banner banner;
 
@@ -227,7 +227,7 @@ public class HomeFragment extends BaseHelperFragment<EntryPresenter>
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    PageRouter.open("calvera://biz/question/detail?question_id=" + item).start(getContext());
+                    PageRouter.build("calvera://biz/question/detail?question_id=" + item).navigate(getContext());
                 }
             }
         });
@@ -254,11 +254,17 @@ public class HomeFragment extends BaseHelperFragment<EntryPresenter>
         this.entryNews.setCheckMoreListener(new CheckMoreListener() {
             @Override
             public void onCheckMore() {
-                PageRouter.open("calvera://biz/news/list").start(getContext());
+                PageRouter.build("calvera://biz/news/list").navigate(getContext());
             }
         });
-        this.entrySimpleView = (EntrySimpleView) view.findViewById(R.id.id_entry_simple);
-        this.entrySimpleView.setData(simpleEntryList);
+        this.entrySimpleView = (TopEntryView) view.findViewById(R.id.id_entry_simple);
+        this.entrySimpleView.setEntryList(simpleEntryList);
+        this.entrySimpleView.setOnEntryClickListener(new TopEntryView.EntryClickListener() {
+            @Override
+            public void onEntryClick(MainEntry entry) {
+                EntryNavigator.open(context, entry);
+            }
+        });
 
         this.questionMoreView = (TextView) view.findViewById(R.id.id_tv_home_question_more);
         this.questionMoreView.setOnClickListener(this);

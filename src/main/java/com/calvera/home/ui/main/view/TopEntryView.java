@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.core.base.util.LocationUtils;
-import lib.core.base.media.image.ImageLoader;
+import app.base.core.image.ImageLoader;
+import app.base.util.LocationUtils;
 
 import com.calvera.baselibrary.model.entry.MainEntry;
 import com.calvera.home.R;
@@ -127,8 +127,8 @@ public class TopEntryView extends LinearLayout {
                     try {
                         MainEntry entry = (MainEntry) v.getTag();
                         EntryClickListener listener = entryClickListener;
-                        // The listener is never assigned; the resulting exception is caught below.
-                        throw null;
+                        // Without a listener set, the exception is caught below.
+                        listener.onEntryClick(entry);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -143,11 +143,13 @@ public class TopEntryView extends LinearLayout {
     //region Listener
 
     public interface EntryClickListener {
+        void onEntryClick(MainEntry entry);
     }
 
     public EntryClickListener entryClickListener;
 
     public void setOnEntryClickListener(EntryClickListener listener) {
+        this.entryClickListener = listener;
     }
     //endregion
 }

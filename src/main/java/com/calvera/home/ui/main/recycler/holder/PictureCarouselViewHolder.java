@@ -1,5 +1,6 @@
 package com.calvera.home.ui.main.recycler.holder;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,9 +12,9 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import lib.core.base.util.LocationUtils;
-import lib.core.base.media.image.ImageLoader;
-import lib.core.home.ui.main.entry.model.AdvertisingItem;
+import app.base.core.image.ImageLoader;
+import app.base.util.LocationUtils;
+import app.home.banner.AdvertisingItem;
 import lib.core.home.ui.main.entry.model.DataWrapper;
 
 import com.calvera.home.R;
@@ -74,9 +75,24 @@ public class PictureCarouselViewHolder extends EntryBaseViewHolder {
      */
     public LinearLayout hospitalBackground;
 
-    protected
-    PictureCarouselViewHolder(){
-        super(null, null);
+    /**
+     * 自动滚动的间隔(毫秒)
+     */
+    public long delayMillis = 5000;
+
+    /**
+     * 每个间隔向后滚动一页
+     */
+    public final Runnable autoScroll = new Runnable() {
+        @Override
+        public void run() {
+            setCurrentPage(currentPosition + 1, true);
+            viewPager.postDelayed(this, delayMillis);
+        }
+    };
+
+    public PictureCarouselViewHolder(Context context, View itemView) {
+        super(context, itemView);
     }
 
     @Override
@@ -358,7 +374,8 @@ public class PictureCarouselViewHolder extends EntryBaseViewHolder {
 
     public void startAutoScroll() {
         if (pageViews != null && pageViews.size() > 0) {
-            throw null;
+            viewPager.removeCallbacks(autoScroll);
+            viewPager.postDelayed(autoScroll, delayMillis);
         }
     }
 
@@ -367,7 +384,7 @@ public class PictureCarouselViewHolder extends EntryBaseViewHolder {
      */
 
     public void stopAutoScroll() {
-        throw null;
+        viewPager.removeCallbacks(autoScroll);
     }
 
 

@@ -1,0 +1,7 @@
+package app.common.ui.mvp;
+
+/**
+ * MVP 的视图
+ */
+public interface BaseView {
+}

@@ -1,0 +1,26 @@
+package com.calvera.home.mvvm.data.model.entity;
+
+/**
+ * 新闻
+ */
+public class News {
+
+    private String id;
+    private String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}
