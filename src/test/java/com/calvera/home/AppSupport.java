@@ -2,14 +2,20 @@ package com.calvera.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calvera.baselibrary.engine.net.PostEngine;
+import com.calvera.home.ui.HomeActivity;
 import com.calvera.server.AppServer;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -20,6 +26,17 @@ public class AppSupport {
     public static AppServer startServer(AppServer server) throws IOException {
         System.setProperty(PostEngine.SERVER_PROPERTY, server.start());
         return server;
+    }
+
+    /** HomeActivity opened with the link, or as the launcher without one. */
+    public static HomeActivity launch(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, link == null ? null : Uri.parse(link));
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    }
+
+    /** The link of the next page the app started. */
+    public static String nextLink(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getDataString();
     }
 
     /** Runs the main thread until the condition holds; fails after 10 seconds. */
