@@ -19,13 +19,13 @@ public class EntryNavigator {
         PageRouter.build(entry.getUrl()).navigate(context);
     }
 
-    /** The user of the last profile made, or a new one. */
+    /** The last hot-question list made, or a new one. */
     public static UserProfile getCurrentUser(Context context) {
         return currentUser != null ? currentUser : createUserProfile(context);
     }
 
     public static UserProfile createUserProfile(Context context) {
-        currentUser = new UserProfile(context);
+        currentUser = new UserProfile();
         return currentUser;
     }
 }

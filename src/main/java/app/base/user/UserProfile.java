@@ -1,6 +1,5 @@
 package app.base.user;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,15 +15,10 @@ import java.util.Map;
  */
 public class UserProfile extends BaseAdapter {
 
-    public final Context context;
     /** 账号，未登录时为 null */
     public String account;
     /** 问题，每个含 "id" 与 "title" */
     public List<Map<String, String>> questions = new ArrayList<>();
-
-    public UserProfile(Context context) {
-        this.context = context;
-    }
 
     public void setQuestions(List<Map<String, String>> questions) {
         this.questions = questions == null ? new ArrayList<Map<String, String>>() : questions;
@@ -49,7 +43,7 @@ public class UserProfile extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
         }
         ((TextView) convertView).setText(getItem(position).get("title"));
         return convertView;

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.core.image.ImageLoader;
 import app.base.util.LocationUtils;
+import app.base.core.image.ImageLoader;
 
 import com.calvera.baselibrary.model.entry.MainEntry;
 import com.calvera.home.R;

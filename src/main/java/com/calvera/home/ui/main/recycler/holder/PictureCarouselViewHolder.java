@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.base.core.image.ImageLoader;
 import app.base.util.LocationUtils;
+import app.base.core.image.ImageLoader;
 import app.home.banner.AdvertisingItem;
 import lib.core.home.ui.main.entry.model.DataWrapper;
 
