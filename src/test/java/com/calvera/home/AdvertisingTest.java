@@ -72,6 +72,7 @@ public class AdvertisingTest {
         AdvertisingClickHandler handler = new AdvertisingClickHandler(activity, Arrays.asList(vip, other));
         handler.onItemClick(0);
         assertEquals("calvera://biz/vip/vip/intro?vip_recommendUrl=https%3A%2F%2Fexample.org%2Fvip%3Fa%3D1", nextLink(activity));
+        AppSupport.waitUntil(() -> server.reads.size() == 1);
         handler.onItemClick(1);
         handler.onItemClick(2);
         AppSupport.waitUntil(() -> server.reads.size() == 2);
