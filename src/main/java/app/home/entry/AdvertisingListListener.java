@@ -23,14 +23,21 @@ public class AdvertisingListListener extends NetResponseListener {
 
     @Override
     public void onFailed(JSONResultO jsonResultO) {
-        // The loading flag is cleared on both outcomes.
+        // The loading flag is cleared and loading hidden on both outcomes.
         presenter.advertisingLoading = false;
+        if (presenter.view == null) {
+            return;
+        }
+        presenter.view.hideLoading();
         presenter.view.showError(jsonResultO.getMessage());
     }
 
     @Override
     public void onSuccess(JSONResultO jsonResultO) {
         presenter.advertisingLoading = false;
+        if (presenter.view == null) {
+            return;
+        }
         presenter.view.hideLoading();
         PaginationO paginationO = jsonResultO.getObject(PaginationO.class);
         List<AdvertisingVO> list=paginationO.getList(AdvertisingVO.class);

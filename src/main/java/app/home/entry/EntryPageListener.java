@@ -19,6 +19,9 @@ public class EntryPageListener extends NetResponseListener {
     public void onFailed(JSONResultO jsonResultO) {
         // The flag is cleared and loading hidden on both outcomes.
         presenter.newsLoading = false;
+        if (presenter.view == null) {
+            return;
+        }
         presenter.view.hideLoading();
         presenter.view.showError(jsonResultO.getMessage());
     }
@@ -26,11 +29,14 @@ public class EntryPageListener extends NetResponseListener {
     @Override
     public void onSuccess(JSONResultO jsonResultO) {
         presenter.newsLoading = false;
+        if (presenter.view == null) {
+            return;
+        }
         presenter.view.hideLoading();
         PaginationO paginationO = jsonResultO.getObject(PaginationO.class);
-        // selectedIndex is set only when pageSize is 1 or less: 0 if the page has items, -1
-        // otherwise. Larger pages leave it unchanged.
-        if(paginationO.getPageSize()<=1){
+        // selectedIndex is set only for the first page: 0 if the page has items, -1 otherwise.
+        // Later pages leave it unchanged.
+        if(paginationO.getPageNo()<=1){
             if(paginationO.getList().size()>0){
                 presenter.selectedIndex = 0;
             }else{

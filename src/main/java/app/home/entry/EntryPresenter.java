@@ -77,6 +77,9 @@ public class EntryPresenter extends BasePresenter<EntryView2> {
         NetResponseListener listener = new NetResponseListener() {
             @Override
             public void onFailed(JSONResultO jsonResultO) {
+                if (view == null) {
+                    return;
+                }
                 view.showError(jsonResultO.getMessage());
             }
 
@@ -90,6 +93,10 @@ public class EntryPresenter extends BasePresenter<EntryView2> {
                     e.printStackTrace();
                 }
                 newsList = list;
+                // A detached presenter keeps the news but shows it nowhere.
+                if (view == null) {
+                    return;
+                }
                 view.showNews(newsList);
             }
         };

@@ -3,16 +3,20 @@ package com.calvera.home;
 import static com.calvera.home.AppSupport.nextLink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.calvera.home.ui.HomeActivity;
 import com.calvera.home.ui.main.HomeEntryTabFragment;
+import com.calvera.home.ui.main.view.TopEntryView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class EntryPageTest {
@@ -36,5 +40,17 @@ public class EntryPageTest {
         tab.flatFragment.topEntryView.getChildAt(2).performClick();
         assertEquals("calvera://biz/doctor/list", nextLink(activity));
         assertTrue(AppSupport.texts(tab.flatFragment.topEntryView).contains("轻松帮您找专家\nFind a doctor\n"));
+    }
+
+    @Test
+    public void topEntriesBelongToTheEntryPageAndShowEachNewList() {
+        HomeActivity activity = AppSupport.launch("calvera://home/entry");
+        HomeEntryTabFragment tab = (HomeEntryTabFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertSame(tab, tab.flatFragment.getParentFragment());
+        TopEntryView top = tab.flatFragment.topEntryView;
+        top.setEntryList(new ArrayList<>());
+        top.setEntryList(tab.entries);
+        assertEquals(View.VISIBLE, top.getVisibility());
+        assertEquals(3, top.getChildCount());
     }
 }

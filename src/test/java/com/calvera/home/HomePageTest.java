@@ -10,6 +10,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import app.home.entry.EntryPresenter;
+
 import com.calvera.home.ui.HomeActivity;
 import com.calvera.home.ui.main.HomeFragment;
 import com.calvera.server.AppServer;
@@ -86,6 +88,16 @@ public class HomePageTest {
         HomeFragment home = openHome(null);
         assertEquals("u1", home.adapter.account);
         assertEquals(Color.WHITE, home.getActivity().getWindow().getStatusBarColor());
+    }
+
+    @Test
+    public void answersThatArriveAfterDetachAreDropped() throws Exception {
+        HomeFragment home = openHome(null);
+        EntryPresenter presenter = home.presenter;
+        presenter.newsList = null;
+        home.refreshListView.refreshListener.onPullUpToRefresh(home.refreshListView);
+        presenter.detach();
+        AppSupport.waitUntil(() -> !presenter.advertisingLoading && !presenter.newsLoading && presenter.newsList != null);
     }
 
     @Test

@@ -144,7 +144,7 @@ public class HomeEntryTabFragment extends BaseLogicFragment {
                 }
             }
         });
-        getFragmentManager().beginTransaction().replace(R.id.home_entry_top_container, flatFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.home_entry_top_container, flatFragment).commit();
         // INVISIBLE keeps the top area's space in the layout even when there are no top entries.
         if (entries == null || entries.size() == 0) {
             topContainer.setVisibility(View.INVISIBLE);

@@ -34,15 +34,18 @@ public class TopEntryView extends LinearLayout {
     }
 
     public void setEntryList(List<MainEntry> entryList){
-        // A null or empty list hides the whole view and adds nothing.
+        // Each call replaces the entries shown before. A null or empty list hides the whole view.
+        removeAllViews();
         if (entryList == null || entryList.size() == 0){
             this.setVisibility(View.GONE);
             return;
         }
-        // A single entry switches the view to vertical. Nothing here sets it back to horizontal on
-        // a later call.
+        this.setVisibility(View.VISIBLE);
+        // A single entry is laid out vertically, several entries horizontally.
         if (entryList.size() == 1){
             setOrientation(LinearLayout.VERTICAL);
+        } else {
+            setOrientation(LinearLayout.HORIZONTAL);
         }
         // In horizontal mode each entry gets weight 1 so the entries share the width equally. This
         // one params object is shared by every entry.
@@ -53,7 +56,6 @@ public class TopEntryView extends LinearLayout {
         }else {
             lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         }
-        // Children are appended to whatever is already there, and nothing is removed first.
         for (int i = 0; i < entryList.size(); i++) {
             MainEntry entry = entryList.get(i);
             // A divider goes before every entry except the first, so N entries get N-1 dividers.
