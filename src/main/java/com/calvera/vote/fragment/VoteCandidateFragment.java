@@ -33,7 +33,7 @@ public class VoteCandidateFragment extends BaseLogicFragment implements AbsListV
     public ListView listView;
 
     public static void resetLoadingState(VoteCandidateFragment fragment) {
-        fragment.loading = false;
+        fragment.finishLoading();
     }
 
     @Override
