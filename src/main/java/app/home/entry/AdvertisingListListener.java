@@ -58,6 +58,6 @@ public class AdvertisingListListener extends NetResponseListener {
             item.setTitle(vo.getName());
             presenter.advertisingItems.add(item);
         }
-        ((EntryView2)presenter.view).showAdvertising(presenter.advertisingItems);
+        ((HomeEntryView)presenter.view).showAdvertising(presenter.advertisingItems);
     }
 }

@@ -32,7 +32,7 @@ import java.util.Map;
  * EntryPresenter
  */
 
-public class EntryPresenter extends BasePresenter<EntryView2> {
+public class EntryPresenter extends BasePresenter<HomeEntryView> {
 
     public List<View> entryViews;
     public List<MainEntry> primaryEntries;
@@ -59,7 +59,7 @@ public class EntryPresenter extends BasePresenter<EntryView2> {
      */
     public int selectedIndex = -1;
 
-    public EntryPresenter(EntryView2 view) {
+    public EntryPresenter(HomeEntryView view) {
         super(view);
     }
 
@@ -143,13 +143,13 @@ public class EntryPresenter extends BasePresenter<EntryView2> {
             detailView.setOnClickListener(new EntryClickListener(this, context));
         }
         this.entryViews = entryViews;
-        ((EntryView2) view).showEntries(viewpagerParentView, entryViews, primaryEntries);
+        ((HomeEntryView) view).showEntries(viewpagerParentView, entryViews, primaryEntries);
         // Data cached from earlier requests is shown again on each render. News is passed even
         // when null.
         if (advertisingItems != null) {
-            ((EntryView2) view).showAdvertising(advertisingItems);
+            ((HomeEntryView) view).showAdvertising(advertisingItems);
         }
-        ((EntryView2) view).showNews(newsList);
+        ((HomeEntryView) view).showNews(newsList);
         view.showContent();
         view.setSelectedIndex(selectedIndex);
     }

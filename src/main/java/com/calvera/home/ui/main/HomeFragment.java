@@ -20,7 +20,7 @@ import app.home.advertising.AdvertisingClickHandler;
 import app.home.entry.AdvertisingListListener;
 import app.home.entry.EntryPageListener;
 import app.home.entry.EntryPresenter;
-import app.home.entry.EntryView2;
+import app.home.entry.HomeEntryView;
 import app.home.banner.AdvertisingItem;
 import app.core.home.widget.banner.BannerConfig;
 import app.core.home.widget.banner.loader.BannerImageLoader;
@@ -57,7 +57,7 @@ import java.util.Map;
  * 主页fragment
  */
 public class HomeFragment extends BaseHelperFragment<EntryPresenter>
-        implements EntryView2, View.OnClickListener {
+        implements HomeEntryView, View.OnClickListener {
 
     public EntryView entryView;
     /**

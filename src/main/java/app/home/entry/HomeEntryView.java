@@ -14,7 +14,7 @@ import java.util.Map;
  * 首页入口控制类
  */
 
-public interface EntryView2 extends BaseView {
+public interface HomeEntryView extends BaseView {
     void showEntries(View viewpagerParentView, List<View> entryViews, List<MainEntry> primaryEntries);
 
     /**
