@@ -58,6 +58,6 @@ public class AdvertisingListListener extends NetResponseListener {
             item.setTitle(vo.getName());
             presenter.advertisingItems.add(item);
         }
-        ((HomeEntryView)presenter.view).showAdvertising(presenter.advertisingItems);
+        presenter.view.showAdvertising(presenter.advertisingItems);
     }
 }

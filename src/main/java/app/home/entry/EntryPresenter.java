@@ -143,13 +143,13 @@ public class EntryPresenter extends BasePresenter<HomeEntryView> {
             detailView.setOnClickListener(new EntryClickListener(this, context));
         }
         this.entryViews = entryViews;
-        ((HomeEntryView) view).showEntries(viewpagerParentView, entryViews, primaryEntries);
+        view.showEntries(viewpagerParentView, entryViews, primaryEntries);
         // Data cached from earlier requests is shown again on each render. News is passed even
         // when null.
         if (advertisingItems != null) {
-            ((HomeEntryView) view).showAdvertising(advertisingItems);
+            view.showAdvertising(advertisingItems);
         }
-        ((HomeEntryView) view).showNews(newsList);
+        view.showNews(newsList);
         view.showContent();
         view.setSelectedIndex(selectedIndex);
     }

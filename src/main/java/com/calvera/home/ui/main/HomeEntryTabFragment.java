@@ -106,8 +106,7 @@ public class HomeEntryTabFragment extends BaseLogicFragment {
             // A view can have only one parent, and addView throws if the dot is still attached
             // from an earlier call.
             if (dot.getParent() != null) {
-                ViewGroup parent = ((ViewGroup) dot.getParent());
-                parent.removeView(dot);
+                ((ViewGroup) dot.getParent()).removeView(dot);
             }
             dotContainer.addView(dot);
         }
@@ -232,8 +231,8 @@ public class HomeEntryTabFragment extends BaseLogicFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View container_ = inflater.inflate(R.layout.item_entry_tab_container, null);
         topContainer = container_.findViewById(R.id.home_entry_top_container);
-        viewPager = (AutoWrapViewPager) container_.findViewById(R.id.vp_home_entry);
-        dotContainer = (LinearLayout) container_.findViewById(R.id.ll_home_entry_dot_container);
+        viewPager = container_.findViewById(R.id.vp_home_entry);
+        dotContainer = container_.findViewById(R.id.ll_home_entry_dot_container);
         // Must come before refreshViews, which does nothing while pages is still null.
         initFragments();
         refreshViews();

@@ -158,10 +158,10 @@ public class HomeFragment extends BaseHelperFragment<EntryPresenter>
 
     @Override
     public void showEntries(View container, List<View> entryViewList, List<MainEntry> simpleEntryList) {
-        this.refreshListView = (PullToRefreshListView) container.findViewById(R.id.list_home_question);
+        this.refreshListView = container.findViewById(R.id.list_home_question);
         this.refreshListView.setPullRefreshEnabled(true);
         this.refreshListView.setPullLoadEnabled(true);
-        listView = (ListView) refreshListView.getRefreshableView();
+        listView = refreshListView.getRefreshableView();
         // 创建HeadView
         View headView = createHeaderView(entryViewList, simpleEntryList);
         listView.addHeaderView(headView);
@@ -243,21 +243,21 @@ public class HomeFragment extends BaseHelperFragment<EntryPresenter>
         // Passing listView as the parent with attachToRoot false lets the root's layout attributes
         // resolve without attaching it. addHeaderView attaches it later.
         View view = inflater.inflate(R.layout.view_home_head, listView, false);
-        this.banner = (Banner) view.findViewById(R.id.banner);
+        this.banner = view.findViewById(R.id.banner);
         // The banner starts with the light global background color.
         this.banner.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_global_light));
 
-        this.entryView = (EntryView) view.findViewById(R.id.home_container_entry_new);
+        this.entryView = view.findViewById(R.id.home_container_entry_new);
         this.entryView.setData(entryViewList);
 
-        this.entryNews = (EntryNews) view.findViewById(R.id.id_entry_news);
+        this.entryNews = view.findViewById(R.id.id_entry_news);
         this.entryNews.setCheckMoreListener(new CheckMoreListener() {
             @Override
             public void onCheckMore() {
                 PageRouter.build("calvera://biz/news/list").navigate(getContext());
             }
         });
-        this.entrySimpleView = (TopEntryView) view.findViewById(R.id.id_entry_simple);
+        this.entrySimpleView = view.findViewById(R.id.id_entry_simple);
         this.entrySimpleView.setEntryList(simpleEntryList);
         this.entrySimpleView.setOnEntryClickListener(new TopEntryView.EntryClickListener() {
             @Override
@@ -266,7 +266,7 @@ public class HomeFragment extends BaseHelperFragment<EntryPresenter>
             }
         });
 
-        this.questionMoreView = (TextView) view.findViewById(R.id.id_tv_home_question_more);
+        this.questionMoreView = view.findViewById(R.id.id_tv_home_question_more);
         this.questionMoreView.setOnClickListener(this);
         return view;
     }

@@ -94,7 +94,7 @@ public class TopEntryView extends LinearLayout {
                 layoutParams.height = layoutParams.width = (LocationUtils.screenWidth / 8);
             }
             ivTcon.setLayoutParams(layoutParams);
-            ImageLoader.getInstance().displayImage((String) entry.getIconMap().get("unselected"), ivTcon, null);
+            ImageLoader.getInstance().displayImage(entry.getIconMap().get("unselected"), ivTcon, null);
             tvTname.setText(entry.getName());
             String entryKey = entry.getKey();
 
@@ -128,9 +128,8 @@ public class TopEntryView extends LinearLayout {
                 public void onClick(View v) {
                     try {
                         MainEntry entry = (MainEntry) v.getTag();
-                        EntryClickListener listener = entryClickListener;
                         // Without a listener set, the exception is caught below.
-                        listener.onEntryClick(entry);
+                        entryClickListener.onEntryClick(entry);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -310,9 +310,6 @@ public class PictureCarouselViewHolder extends EntryBaseViewHolder {
 
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams((int) (5 * LocationUtils.density), (int) (5 * LocationUtils.density));
-        dotParams.leftMargin = (int) (5 * LocationUtils.density);
-        dotParams.rightMargin = (int) (5 * LocationUtils.density);
         ImageView imageView = new ImageView(context);
         imageView.setLayoutParams(params);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
