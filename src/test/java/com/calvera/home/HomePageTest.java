@@ -50,7 +50,7 @@ public class HomePageTest {
         HomeFragment home = openHome(null);
         AppSupport.waitUntil(() -> home.presenter.newsList != null);
         assertEquals("医院\n会议\n学习\n新闻\n会员\n投票\n挂号\n全部\n", AppSupport.texts(home.entryView));
-        assertTrue(AppSupport.texts(home.entrySimpleView).startsWith("专家门诊\n社区诊所\n"));
+        assertTrue(AppSupport.texts(home.topEntryView).startsWith("专家门诊\n社区诊所\n"));
         assertEquals("[市第一医院专家会诊, 全科医学年会报名, 健康周活动, 慢病管理课程]", home.banner.titles.toString());
         assertEquals(4, home.banner.holder.dotContainer.getChildCount());
         assertEquals("市第一医院专家会诊", home.banner.holder.hospitalName.getText().toString());
@@ -77,7 +77,7 @@ public class HomePageTest {
         assertEquals("calvera://biz/news/list", nextLink(activity));
         ((ViewGroup) home.entryView.getChildAt(1)).getChildAt(1).performClick();
         assertEquals("calvera://vote/candidate", nextLink(activity));
-        home.entrySimpleView.getChildAt(0).performClick();
+        home.topEntryView.getChildAt(0).performClick();
         assertEquals("calvera://biz/expert/list", nextLink(activity));
     }
 

@@ -123,23 +123,23 @@ public class HomeEntryTabFragment extends BaseLogicFragment {
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 if (dots == null) {
                     return;
                 }
                 for (int index = 0; index < dots.size(); index++) {
                     // Only the dot at the selected page index is marked as selected.
-                    dots.get(index).setSelected(index == arg0);
+                    dots.get(index).setSelected(index == position);
                 }
             }
         });
@@ -229,14 +229,14 @@ public class HomeEntryTabFragment extends BaseLogicFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View container_ = inflater.inflate(R.layout.item_entry_tab_container, null);
-        topContainer = container_.findViewById(R.id.home_entry_top_container);
-        viewPager = container_.findViewById(R.id.vp_home_entry);
-        dotContainer = container_.findViewById(R.id.ll_home_entry_dot_container);
+        View rootView = inflater.inflate(R.layout.item_entry_tab_container, null);
+        topContainer = rootView.findViewById(R.id.home_entry_top_container);
+        viewPager = rootView.findViewById(R.id.vp_home_entry);
+        dotContainer = rootView.findViewById(R.id.ll_home_entry_dot_container);
         // Must come before refreshViews, which does nothing while pages is still null.
         initFragments();
         refreshViews();
-        return container_;
+        return rootView;
     }
 
 }

@@ -69,7 +69,7 @@ public class HomeFragment extends BaseHelperFragment<EntryPresenter>
     public EntryNews entryNews;
     public LayoutInflater inflater;
     public ListView listView;
-    public TopEntryView entrySimpleView;
+    public TopEntryView topEntryView;
     public UserProfile adapter;
     public Banner banner;
 
@@ -89,10 +89,10 @@ public class HomeFragment extends BaseHelperFragment<EntryPresenter>
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View container_ = inflater.inflate(R.layout.home_fragment_yancheng, null);
+        View rootView = inflater.inflate(R.layout.home_fragment_yancheng, null);
         this.inflater = inflater;
-        presenter.renderEntries(context, container_);
-        return container_;
+        presenter.renderEntries(context, rootView);
+        return rootView;
     }
 
     @Override
@@ -157,13 +157,13 @@ public class HomeFragment extends BaseHelperFragment<EntryPresenter>
     }
 
     @Override
-    public void showEntries(View container, List<View> entryViewList, List<MainEntry> simpleEntryList) {
+    public void showEntries(View container, List<View> entryViewList, List<MainEntry> primaryEntryList) {
         this.refreshListView = container.findViewById(R.id.list_home_question);
         this.refreshListView.setPullRefreshEnabled(true);
         this.refreshListView.setPullLoadEnabled(true);
         listView = refreshListView.getRefreshableView();
         // 创建HeadView
-        View headView = createHeaderView(entryViewList, simpleEntryList);
+        View headView = createHeaderView(entryViewList, primaryEntryList);
         listView.addHeaderView(headView);
         // Pulling down opens the question list. Pulling up reloads the home page: ads, hot
         // questions and news.
@@ -239,7 +239,7 @@ public class HomeFragment extends BaseHelperFragment<EntryPresenter>
     }
 
 
-    public View createHeaderView(List<View> entryViewList, List<MainEntry> simpleEntryList) {
+    public View createHeaderView(List<View> entryViewList, List<MainEntry> primaryEntryList) {
         // Passing listView as the parent with attachToRoot false lets the root's layout attributes
         // resolve without attaching it. addHeaderView attaches it later.
         View view = inflater.inflate(R.layout.view_home_head, listView, false);
@@ -257,9 +257,9 @@ public class HomeFragment extends BaseHelperFragment<EntryPresenter>
                 PageRouter.build("calvera://biz/news/list").navigate(getContext());
             }
         });
-        this.entrySimpleView = view.findViewById(R.id.id_entry_simple);
-        this.entrySimpleView.setEntryList(simpleEntryList);
-        this.entrySimpleView.setOnEntryClickListener(new TopEntryView.EntryClickListener() {
+        this.topEntryView = view.findViewById(R.id.id_entry_simple);
+        this.topEntryView.setEntryList(primaryEntryList);
+        this.topEntryView.setOnEntryClickListener(new TopEntryView.EntryClickListener() {
             @Override
             public void onEntryClick(MainEntry entry) {
                 EntryNavigator.open(context, entry);

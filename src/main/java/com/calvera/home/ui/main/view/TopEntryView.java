@@ -82,40 +82,40 @@ public class TopEntryView extends LinearLayout {
             } else {
                 entryView = View.inflate(context, R.layout.home_item_top_entry_vertical, null);
             }
-            ImageView ivTcon = entryView.findViewById(R.id.home_top_entry_icon);
-            TextView tvTname = entryView.findViewById(R.id.home_top_entry_name);
-            TextView tvTdescription = entryView.findViewById(R.id.home_top_entry_description);
-            TextView tvTdescriptionMinor = entryView.findViewById(R.id.home_top_entry_description_minor);
-            final ViewGroup.LayoutParams layoutParams = ivTcon.getLayoutParams();
+            ImageView ivIcon = entryView.findViewById(R.id.home_top_entry_icon);
+            TextView tvName = entryView.findViewById(R.id.home_top_entry_name);
+            TextView tvDescription = entryView.findViewById(R.id.home_top_entry_description);
+            TextView tvDescriptionMinor = entryView.findViewById(R.id.home_top_entry_description_minor);
+            final ViewGroup.LayoutParams layoutParams = ivIcon.getLayoutParams();
             if (getOrientation() == LinearLayout.HORIZONTAL){
                 // The icon is a square one eighth of the screen width, e.g. 1080 / 8 = 135 px.
                 layoutParams.width = layoutParams.height = (LocationUtils.screenWidth / 8);
             }else {
                 layoutParams.height = layoutParams.width = (LocationUtils.screenWidth / 8);
             }
-            ivTcon.setLayoutParams(layoutParams);
-            ImageLoader.getInstance().displayImage(entry.getIconMap().get("unselected"), ivTcon, null);
-            tvTname.setText(entry.getName());
+            ivIcon.setLayoutParams(layoutParams);
+            ImageLoader.getInstance().displayImage(entry.getIconMap().get("unselected"), ivIcon, null);
+            tvName.setText(entry.getName());
             String entryKey = entry.getKey();
 
             // INVISIBLE rather than GONE keeps the text space, so entries without descriptions
             // stay aligned.
-            tvTdescription.setVisibility(View.INVISIBLE);
-            tvTdescriptionMinor.setVisibility(View.INVISIBLE);
+            tvDescription.setVisibility(View.INVISIBLE);
+            tvDescriptionMinor.setVisibility(View.INVISIBLE);
             // entryKey must not be null, because a switch on a null String throws
             // NullPointerException.
             switch (entryKey){
                 case "question":
-                    tvTdescription.setText("最专业的全科问诊");
-                    tvTdescriptionMinor.setText("Free Consultation");
-                    tvTdescription.setVisibility(View.VISIBLE);
-                    tvTdescriptionMinor.setVisibility(View.VISIBLE);
+                    tvDescription.setText("最专业的全科问诊");
+                    tvDescriptionMinor.setText("Free Consultation");
+                    tvDescription.setVisibility(View.VISIBLE);
+                    tvDescriptionMinor.setVisibility(View.VISIBLE);
                     break;
                 case "doctor":
-                    tvTdescription.setText("轻松帮您找专家");
-                    tvTdescriptionMinor.setText("Find a doctor");
-                    tvTdescription.setVisibility(View.VISIBLE);
-                    tvTdescriptionMinor.setVisibility(View.VISIBLE);
+                    tvDescription.setText("轻松帮您找专家");
+                    tvDescriptionMinor.setText("Find a doctor");
+                    tvDescription.setVisibility(View.VISIBLE);
+                    tvDescriptionMinor.setVisibility(View.VISIBLE);
                     break;
                 default:
                     break;

@@ -128,18 +128,18 @@ public class PictureCarouselViewHolder extends EntryBaseViewHolder {
             public boolean dragging = false;
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                onPageChanged(i);
+            public void onPageSelected(int position) {
+                onPageChanged(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                switch (i) {
+            public void onPageScrollStateChanged(int state) {
+                switch (state) {
                     case ViewPager.SCROLL_STATE_IDLE:
                         if (dragging) {
                             dragging = false;
@@ -303,10 +303,10 @@ public class PictureCarouselViewHolder extends EntryBaseViewHolder {
     /**
      * 制造幻灯片中对应的View
      *
-     * @param AdvertisingItem
+     * @param advertisingItem
      * @return
      */
-    public View createImageView(AdvertisingItem AdvertisingItem) {
+    public View createImageView(AdvertisingItem advertisingItem) {
 
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -317,7 +317,7 @@ public class PictureCarouselViewHolder extends EntryBaseViewHolder {
         // Any exception from the item, such as a null item, leaves iconUrl null and shows the stub
         // image.
         try {
-            iconUrl = AdvertisingItem.getImgUrl();
+            iconUrl = advertisingItem.getImgUrl();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -327,7 +327,7 @@ public class PictureCarouselViewHolder extends EntryBaseViewHolder {
         } else {
             imageView.setImageResource(R.drawable.ic_default_image_stub);
         }
-        imageView.setTag(AdvertisingItem);
+        imageView.setTag(advertisingItem);
         return imageView;
     }
 
